@@ -1,0 +1,6 @@
+package com.taptap.sdk.initializer.api.model
+
+enum class RegionType {
+    GLOBAL,
+    CN,
+}

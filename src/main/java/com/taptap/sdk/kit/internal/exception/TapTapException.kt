@@ -1,0 +1,3 @@
+package com.taptap.sdk.kit.internal.exception
+
+class TapTapException(message: String? = null) : Exception(message)

@@ -1,0 +1,13 @@
+// Stand-in for the TapTap sign-in service, which can't be had here: each login issues a new account.
+package com.taptap.sdk.login
+
+import android.app.Activity
+import com.taptap.sdk.kit.internal.callback.TapTapCallback
+import java.util.UUID
+
+object TapTapLogin {
+    @JvmStatic
+    fun loginWithScopes(activity: Activity, scopes: Array<String>, callback: TapTapCallback<TapTapAccount>) {
+        callback.onSuccess(TapTapAccount(AccessToken(UUID.randomUUID().toString(), UUID.randomUUID().toString())))
+    }
+}
