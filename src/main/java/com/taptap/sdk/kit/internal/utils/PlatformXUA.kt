@@ -14,5 +14,5 @@ object PlatformXUA {
     }
 
     val value: String
-        get() = (mapOf("SDKArtifact" to sdkArtifact) + platforms).entries.joinToString("&")
+        get() = (mapOf("SDKArtifact" to sdkArtifact) + platforms).entries.joinToString("&") { "${it.key}=${it.value}" }
 }
