@@ -52,16 +52,17 @@ public class TabTabApiImpl extends TabTabApi {
                 callback.onLoginSuccess(new TabTabResp(tapTapAccount));
             }
 
-            // Cancel and failure are only logged; neither calls the stored callback's onLoginFail.
+            // Cancel and failure are logged and reported through the stored callback's onLoginFail.
             @Override
             public void onCancel() {
                 Log.i("fendatro", "taptap login cancel");
-
+                callback.onLoginFail();
             }
 
             @Override
             public void onFail(TapTapException e) {
                 Log.i("fendatro", "taptap login error" + e.toString());
+                callback.onLoginFail();
             }
         });
     }

@@ -42,6 +42,7 @@ public class TabTabCheckImpTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         List<TabTabResp> logins = new ArrayList<>();
+        int[] fails = {0};
         TabTabCheckImp.init(activity, "client1", "token1", new TabTabCheckUtil.TabTabApiCallback() {
             @Override
             public void onLoginSuccess(TabTabResp resp) {
@@ -50,6 +51,7 @@ public class TabTabCheckImpTest {
 
             @Override
             public void onLoginFail() {
+                fails[0]++;
             }
         });
         TabTabCheckImp.login(activity);
@@ -58,6 +60,11 @@ public class TabTabCheckImpTest {
         assertFalse(logins.get(0).getKid().isEmpty());
         assertNotEquals(logins.get(0).getKid(), logins.get(1).getKid());
         assertNotEquals(logins.get(0).getMacKey(), logins.get(1).getMacKey());
+        Activity finishing = Robolectric.buildActivity(Activity.class).setup().get();
+        finishing.finish();
+        TabTabCheckImp.login(finishing);
+        assertEquals(2, logins.size());
+        assertEquals(1, fails[0]);
 
         TabTabCheckImp.update(activity);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
