@@ -24,9 +24,6 @@ internal object TapSDKHost {
                     "service-dev-cn.example"
                 }
             } else {
-                if (rnd) {
-                    throw NoWhenBranchMatchedException()
-                }
                 if (region == RegionType.GLOBAL) {
                     "service-intl.example"
                 } else {
