@@ -23,7 +23,6 @@ import com.taptap.sdk.kit.internal.utils.PlatformXUA
 import com.taptap.sdk.kit.internal.utils.localize.TapLocalizeUtil
 import com.taptap.sdk.servicemanager.ServiceManager
 import com.taptap.sdk.servicemanager.utils.ServiceManagerComponent
-import kotlinx.serialization.serializer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -77,8 +76,7 @@ class BridgeCoreServiceImpl : BridgeCoreService {
         // Any decode exception is logged and turned into null, so malformed JSON becomes a Failed
         // session instead of throwing into the engine.
         val config: CoreInitConfig? = try {
-            val json = TapJson.json
-            json.decodeFromString(json.serializersModule.serializer<CoreInitConfig>(), coreOption)
+            TapJson.json.decodeFromString<CoreInitConfig>(coreOption)
         } catch (e: Exception) {
             TapLogger.loge("TapJson", throwable = e)
             null
@@ -124,11 +122,7 @@ class BridgeCoreServiceImpl : BridgeCoreService {
                 val bridgeResult: EngineBridgeResult<String> =
                     generateBridgeSuccessResult(session.toString())
                 val resultJson: String? = try {
-                    val json = TapJson.json
-                    json.encodeToString(
-                        json.serializersModule.serializer<EngineBridgeResult<String>>(),
-                        bridgeResult
-                    )
+                    TapJson.json.encodeToString(bridgeResult)
                 } catch (e: Exception) {
                     TapLogger.loge("TapJson", throwable = e)
                     null
@@ -145,11 +139,7 @@ class BridgeCoreServiceImpl : BridgeCoreService {
                     session.toString()
                 )
                 val resultJson: String? = try {
-                    val json = TapJson.json
-                    json.encodeToString(
-                        json.serializersModule.serializer<EngineBridgeResult<String>>(),
-                        bridgeResult
-                    )
+                    TapJson.json.encodeToString(bridgeResult)
                 } catch (e: Exception) {
                     TapLogger.loge("TapJson", throwable = e)
                     null
