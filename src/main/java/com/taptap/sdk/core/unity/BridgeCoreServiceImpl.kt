@@ -89,7 +89,7 @@ class BridgeCoreServiceImpl : BridgeCoreService {
 
         TapTapSdk.init(
             activity,
-            config.convertToTapTapRegion(),
+            config.convertToTapTapSdkOptions(),
             otherOptions ?: emptyArray()
         )
         // Read after TapTapSdk.init so the returned id is the session that init is using.

@@ -15,7 +15,7 @@ class CoreInitConfig(
     val preferredLanguage: Int = 0,
     val extraOption: Int = 1,
 ) {
-    fun convertToTapTapRegion() = TapTapSdkOptions(
+    fun convertToTapTapSdkOptions() = TapTapSdkOptions(
         clientId,
         clientToken,
         region,
