@@ -10,19 +10,14 @@ object TapTapSdkInitializer {
     @Volatile
     var currentSession = 0L
         private set
-    @Volatile
-    var initState: TapInitState = TapInitState.Idle
-        private set
     val callbacks = CopyOnWriteArrayList<TapInitCallback>()
 
     @Synchronized
     fun beginSession(): Long {
-        initState = TapInitState.InProgress
         return ++currentSession
     }
 
     fun updateInitState(state: TapInitState, session: Long) {
-        initState = state
         for (callback in callbacks) {
             when {
                 state is TapInitState.Success && callback is SessionAwareTapInitCallback ->
